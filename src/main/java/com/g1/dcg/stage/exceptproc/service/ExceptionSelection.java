@@ -228,9 +228,8 @@ public class ExceptionSelection extends UserCountsSelection {
             }
         }
 
-        // No where clause is set when there are no fields and no conditions. OR groups alone do
-        // not count here.
-        if (fields.size() > 0 || conditionClauses.size() > 0) {
+        // No where clause is set when there are no fields, no conditions and no OR groups.
+        if (fields.size() > 0 || conditionClauses.size() > 0 || orFilterOptions.size() > 0) {
             List<Clause> clauses = new ArrayList<>();
             int len = 0;
             for (int i = 0; i < fields.size(); i++, len++)
@@ -251,6 +250,7 @@ public class ExceptionSelection extends UserCountsSelection {
 
                 List<Clause> orClauses= new ArrayList<>();
                 List<Clause> andClauses= new ArrayList<>();
+                List<Object> andParams = new ArrayList<>();
 
                 // Values for in and notin are collected by position. The clause is built only when
                 // the group's last filter is reached.
@@ -276,7 +276,7 @@ public class ExceptionSelection extends UserCountsSelection {
                     }else{
                         if(Operator.notContains.equals(operator)) {
                             andClauses.add(QueryUtils.getClause(name, filters.get(i).getOperator(), true));
-                            params.add(val);
+                            andParams.add(val);
                         }else {
                             orClauses.add(QueryUtils.getClause(name, filters.get(i).getOperator(), true));
                             params.add(val);
@@ -284,19 +284,21 @@ public class ExceptionSelection extends UserCountsSelection {
                     }
                 }
 
-                // When a group has any OR clauses, only those are added. The AND clause is used
-                // only for groups that consist entirely of notContains.
+                // The OR clause comes first and the notContains AND clause after it, so the
+                // notContains values are bound after the group's OR values.
                 if(orClauses.size() > 0){
 
                     Clause[] ors = new Clause[orClauses.size()];
                     ors = orClauses.toArray(ors);
                     clauses.add(StatementBuilder.or(ors));
 
-                }else{
+                }
+                if(andClauses.size() > 0){
 
                     Clause[] ands = new Clause[andClauses.size()];
                     ands = andClauses.toArray(ands);
                     clauses.add(StatementBuilder.and(ands));
+                    params.addAll(andParams);
                 }
             }
 
