@@ -550,10 +550,9 @@ public class ExceptionMetadata implements Serializable {
 		string.append(", lastModified=" + lastModified);
 		string.append(", lastModifiedBy=" + lastModifiedBy);
 		string.append(", matchedConditions=(" + matchedConditions + ")");
-		string.append("]");
 		string.append(", revalidateAction=(" + revalidateAction + ")");
-		string.append("]");
 		string.append(", copiedFromId=" + (copiedFromId != null ? copiedFromId : ""));
+		string.append("]");
 		return string.toString();
 	}
 }

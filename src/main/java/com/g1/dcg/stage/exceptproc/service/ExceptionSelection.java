@@ -11,10 +11,12 @@ import com.pb.spectrum.api.persistence.query.StatementBuilder;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Query criteria for exceptions. String fields that are null or empty are ignored. Timestamps,
@@ -136,7 +138,7 @@ public class ExceptionSelection extends UserCountsSelection {
                     fields.add("status");
                     params.add(status.get(0));
                     operators.add(Operator.equal);
-                } else {
+                } else if (status.size() > 1) {
                     orFilterOptions.put("status", new ArrayList<>());
 
                     for (String st: status) {
@@ -252,9 +254,10 @@ public class ExceptionSelection extends UserCountsSelection {
                 List<Clause> andClauses= new ArrayList<>();
                 List<Object> andParams = new ArrayList<>();
 
-                // Values for in and notin are collected by position. The clause is built only when
-                // the group's last filter is reached.
+                // Values for in and notin are collected by position. Their clause is built after
+                // the group's last filter, with the operator of the last in or notin filter.
                 String[] stringOptions = new String[filters.size()];
+                Operator inOperator = null;
 
                 for (int i = 0; i < filters.size(); i++){
 
@@ -270,9 +273,7 @@ public class ExceptionSelection extends UserCountsSelection {
 
                     if(Operator.in.equals(operator) || Operator.notin.equals(operator)){
                         stringOptions[i] = (String) val;
-                        if(i + 1 == filters.size()) {
-                            orClauses.add(QueryUtils.getInNotInClause(name, filters.get(i).getOperator(), stringOptions));
-                        }
+                        inOperator = operator;
                     }else{
                         if(Operator.notContains.equals(operator)) {
                             andClauses.add(QueryUtils.getClause(name, filters.get(i).getOperator(), true));
@@ -283,6 +284,8 @@ public class ExceptionSelection extends UserCountsSelection {
                         }
                     }
                 }
+                if(inOperator != null)
+                    orClauses.add(QueryUtils.getInNotInClause(name, inOperator, Arrays.stream(stringOptions).filter(Objects::nonNull).toArray()));
 
                 // The OR clause comes first and the notContains AND clause after it, so the
                 // notContains values are bound after the group's OR values.

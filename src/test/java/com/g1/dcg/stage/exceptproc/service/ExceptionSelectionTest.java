@@ -78,10 +78,13 @@ class ExceptionSelectionTest {
         selection.status = Arrays.asList("pending", "edited");
         assertSelect(selection, true, false, "SELECT WHERE ((trim(status) = ? OR trim(status) = ?)) LIMIT 5000",
                 Arrays.asList("pending", "edited"));
+
+        selection.status = Collections.emptyList();
+        assertSelect(selection, true, false, "SELECT LIMIT 5000", Collections.emptyList());
     }
 
     @Test
-    void notContainsInAnOrGroupKeepsItsClause() {
+    void mixedOrGroupsKeepEveryClause() {
         ExceptionSelection selection = new ExceptionSelection();
         selection.dataflowName = "df";
         selection.filterOptions = Arrays.asList(orOption("city", Operator.notContains, "x"),
@@ -89,6 +92,11 @@ class ExceptionSelectionTest {
         assertSelect(selection, true, false, "SELECT WHERE (dataflowName = ? AND (trim(data.city) LIKE ?"
                 + " OR trim(data.city) LIKE ?) AND (trim(data.city) NOT LIKE ?)) LIMIT 5000",
                 Arrays.asList("df", ".*ab.*", ".*z", ".*x.*"));
+
+        selection.filterOptions = Arrays.asList(orOption("city", Operator.in, "a"),
+                orOption("city", Operator.contains, "ab"));
+        assertSelect(selection, true, false, "SELECT WHERE (dataflowName = ? AND (trim(data.city) LIKE ?"
+                + " OR data.city IN ('a'))) LIMIT 5000", Arrays.asList("df", ".*ab.*"));
     }
 
     @Test
