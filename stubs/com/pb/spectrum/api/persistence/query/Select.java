@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * A select statement over stored records, with its bound parameters. Nothing here executes it.
  */
-public class Select implements Filterable {
+public class Select {
 
     private Clause where;
     private final List<String> orderBy = new ArrayList<>();
@@ -36,7 +36,9 @@ public class Select implements Filterable {
         this.maxResults = maxResults;
     }
 
-    @Override
+    /**
+     * Binds the next parameter, in the order of the statement's bind markers.
+     */
     public void addParameter(Object parameter) {
         parameters.add(parameter);
     }

@@ -5,7 +5,6 @@ import com.pb.spectrum.api.datetime.Date;
 import com.pb.spectrum.api.datetime.DateTime;
 import com.pb.spectrum.api.datetime.Time;
 import com.pb.spectrum.api.persistence.query.Clause;
-import com.pb.spectrum.api.persistence.query.Filterable;
 import com.pb.spectrum.api.persistence.query.Select;
 import com.pb.spectrum.api.persistence.query.StatementBuilder;
 
@@ -243,9 +242,9 @@ public class ExceptionSelection extends UserCountsSelection {
             }
 
             // Each field's grouped filters become one OR clause; notContains filters are combined with AND
-            Iterator it = orFilterOptions.entrySet().iterator();
+            Iterator<Map.Entry<String, List<FilterOption>>> it = orFilterOptions.entrySet().iterator();
             while (it.hasNext()){
-                Map.Entry<String, List<FilterOption>> entry = (Map.Entry<String, List<FilterOption>>) it.next();
+                Map.Entry<String, List<FilterOption>> entry = it.next();
                 List<FilterOption> filters = entry.getValue();
 
                 String name = entry.getKey();
@@ -308,7 +307,7 @@ public class ExceptionSelection extends UserCountsSelection {
             Clause[] arr = new Clause[clauses.size()];
             arr = clauses.toArray(arr);
             select.where(StatementBuilder.and(arr));
-            params.forEach(((Filterable) select)::addParameter);
+            params.forEach(select::addParameter);
         }
 
         if (sortFields != null) {
