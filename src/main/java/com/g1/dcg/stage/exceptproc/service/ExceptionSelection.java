@@ -181,11 +181,11 @@ public class ExceptionSelection extends UserCountsSelection {
                 // parameters later, after every plain field.
                 if(filterOption.getLogicalOperator() == FilterOption.LogicalOperator.or){
 
-                    if(!orFilterOptions.containsKey(field = "data." + filterOption.getFieldName())) {
-                        orFilterOptions.put("data." + filterOption.getFieldName(), new ArrayList<>());
+                    if(!orFilterOptions.containsKey(field)) {
+                        orFilterOptions.put(field, new ArrayList<>());
                     }
 
-                    orFilterOptions.get("data." + filterOption.getFieldName()).add(filterOption);
+                    orFilterOptions.get(field).add(filterOption);
                 }else{
 
                     operator = filterOption.getOperator();
@@ -232,13 +232,11 @@ public class ExceptionSelection extends UserCountsSelection {
         // No where clause is set when there are no fields, no conditions and no OR groups.
         if (fields.size() > 0 || conditionClauses.size() > 0 || orFilterOptions.size() > 0) {
             List<Clause> clauses = new ArrayList<>();
-            int len = 0;
-            for (int i = 0; i < fields.size(); i++, len++)
+            for (int i = 0; i < fields.size(); i++)
                 clauses.add(QueryUtils.getClause(fields.get(i), operators.get(i), convertToPatternField.contains(fields.get(i))));
 
             for (Clause clause : conditionClauses) {
                 clauses.add(clause);
-                len ++;
             }
 
             // Each field's grouped filters become one OR clause; notContains filters are combined with AND
@@ -275,10 +273,10 @@ public class ExceptionSelection extends UserCountsSelection {
                         inOperator = operator;
                     }else{
                         if(Operator.notContains.equals(operator)) {
-                            andClauses.add(QueryUtils.getClause(name, filters.get(i).getOperator(), true));
+                            andClauses.add(QueryUtils.getClause(name, operator, true));
                             andParams.add(val);
                         }else {
-                            orClauses.add(QueryUtils.getClause(name, filters.get(i).getOperator(), true));
+                            orClauses.add(QueryUtils.getClause(name, operator, true));
                             params.add(val);
                         }
                     }
@@ -333,7 +331,7 @@ public class ExceptionSelection extends UserCountsSelection {
         // MAXIMUM_EXCEPTIONS. When noLimit is set, no cap is applied.
         int maxResults = (int) size;
         if (!noLimit) {
-            if (maxResults > 0 & maxResults < QueryUtils.MAXIMUM_EXCEPTIONS)
+            if (maxResults > 0 && maxResults < QueryUtils.MAXIMUM_EXCEPTIONS)
                 select.setMaxResults(maxResults);
             else
                 select.setMaxResults(QueryUtils.MAXIMUM_EXCEPTIONS);
